@@ -11,7 +11,5 @@ public class BaseActivity extends AppCompatActivity {
 
         super.onCreate(savedInstanceState);
 
-        recreate();
-
     }
 }
