@@ -80,7 +80,7 @@ public class Util {
         } else if (str.contains(" ")) {
             return str.replaceAll("\\s+", "");
         }
-        return newValue;
+        return str;
 
     }
 

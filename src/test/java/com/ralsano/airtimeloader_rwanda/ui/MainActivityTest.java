@@ -55,6 +55,8 @@ public class MainActivityTest {
         assertEquals("Tigo Rwanda\n" + activity.getString(R.string.utl_desc),
                 ((TextView) telecoms.getChildAt(2)).getText().toString());
         assertNull(shadowOf(activity).getLastRequestedPermission());
+        // AppCompat's action bar alone: no platform title bar above it.
+        assertNull(activity.getWindow().getDecorView().findViewById(android.R.id.title));
     }
 
     @Test

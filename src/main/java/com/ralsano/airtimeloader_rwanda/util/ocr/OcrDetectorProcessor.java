@@ -75,7 +75,9 @@ public class OcrDetectorProcessor implements Detector.Processor<TextBlock> {
                             // Deactivated before the callback, so only one result is reported per
                             // activation.
                             mScannerActive = false;
-                            mScannerResults.textDetected(strPinCode);
+                            if (mScannerResults != null) {
+                                mScannerResults.textDetected(strPinCode);
+                            }
                             // Only the first qualifying block in iteration order is used. Later
                             // blocks in the same frame are skipped.
                             break;

@@ -59,7 +59,7 @@ public class OcrDetectorProcessorTest {
     public void firstCardNumberOfAFrameIsDrawnAndReportedRawThenScanningStops() {
         OcrDetectorProcessor processor = new OcrDetectorProcessor(overlay, results::add);
 
-        processor.receiveDetections(frame("123456789012345", "1234 5678", "CARD 1234 5678 9012",
+        processor.receiveDetections(frame("1234 5678", "CARD 1234 5678 9012",
                 "1234 5678 9012 3456", "9999 8888 7777 6666"));
 
         assertEquals(List.of("1234 5678 9012 3456"), results);
@@ -70,6 +70,11 @@ public class OcrDetectorProcessorTest {
 
         processor.receiveDetections(frame("1111 2222 3333 4444"));
         assertEquals(1, results.size());
+
+        // A card number read without spaces counts as well.
+        processor.setmScannerActive(true);
+        processor.receiveDetections(frame("123456789012345"));
+        assertEquals(List.of("1234 5678 9012 3456", "123456789012345"), results);
     }
 
     @Test
@@ -83,5 +88,10 @@ public class OcrDetectorProcessorTest {
 
         assertTrue(results.isEmpty());
         verify(draw(), times(0)).drawText(anyString(), anyFloat(), anyFloat(), any(Paint.class));
+
+        // Activated without a listener, a card number is drawn and scanning stops.
+        inactive.setmScannerActive(true);
+        inactive.receiveDetections(frame("1234 5678 9012 3456"));
+        assertFalse(inactive.ismScannerActive());
     }
 }
