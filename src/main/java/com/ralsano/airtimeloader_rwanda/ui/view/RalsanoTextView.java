@@ -57,9 +57,8 @@ public class RalsanoTextView extends TextView
             typefaceId = Howwe.NunitoSans_Regular;
         } else {
             final TypedArray values = getContext().obtainStyledAttributes(set, R.styleable.RalsanoTextView);
-            // Index 0 is the first attribute of the RalsanoTextView styleable. Its integer value
-            // is used directly as a Howwe id.
-            typefaceId = values.getInt(0, Howwe.proximanova_regular_webfont);
+            // The attribute's integer value is used directly as a Howwe id.
+            typefaceId = values.getInt(R.styleable.RalsanoTextView_howweTypeface, Howwe.proximanova_regular_webfont);
             // The TypedArray must be recycled once it has been read, and it must not be used after
             // this call.
             values.recycle();
