@@ -64,8 +64,7 @@ public class OcrDetectorProcessor implements Detector.Processor<TextBlock> {
                     Log.e("Processor", ">> Text detected! " + item.getValue());
                     String strPinCode = item.getValue();
 
-                    String value = item.getValue();
-                    String cleanString = Util.removeSpaces(value);
+                    String cleanString = Util.removeSpaces(strPinCode);
 
                     //Get the scanned code if it is Numeric and the proper length
                     if (Util.isGoodLength(cleanString)) {
